@@ -1,0 +1,20 @@
+// Stand-in for the billing helper's result (Google Play billing can't be had here): 0 is success.
+package com.creativedroids.util;
+
+public class IabResult
+{
+	private final int response;
+	private final String message;
+
+	public IabResult(int response, String message)
+	{
+		this.response = response;
+		this.message = message;
+	}
+
+	public boolean isSuccess() { return response == 0; }
+
+	public boolean isFailure() { return !isSuccess(); }
+
+	public String toString() { return "IabResult: " + message + " (response " + response + ")"; }
+}
