@@ -7,6 +7,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,7 +42,10 @@ public class Launcher
 
 	public static void main(String[] args)
 	{
-		System.exit(JUnitCore.runClasses(Launcher.class).wasSuccessful() ? 0 : 1);
+		org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
+		for (org.junit.runner.notification.Failure failure : result.getFailures())
+			System.err.println(failure.getTrace());
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	// Gives the installed package the signing certificate that a phone always has, then starts the activity.
@@ -121,14 +126,14 @@ public class Launcher
 		if (dialog != dialogShown && dialog != null && dialog.isShowing())
 		{
 			dialogShown = dialog;
-			if (dialog instanceof AlertDialog)
+			if (dialog instanceof AlertDialog && !TextUtils.isEmpty(shadowOf((AlertDialog) dialog).getMessage()))
 				System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " / "
 						+ shadowOf((AlertDialog) dialog).getMessage());
 			printButtons(dialog.getWindow().getDecorView());
 		}
-		android.content.Intent started;
-		while ((started = shadowOf(activity).getNextStartedActivity()) != null)
-			System.out.println("started: " + started.toUri(0));
+		ShadowActivity.IntentForResult started;
+		while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null)
+			System.out.println("started: " + started.intent.toUri(0) + (started.requestCode >= 0 ? " for request " + started.requestCode : ""));
 		if (activity.isFinishing() && !finishShown)
 			System.out.println("activity finishing");
 		finishShown = activity.isFinishing();
