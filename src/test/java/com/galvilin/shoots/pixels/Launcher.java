@@ -20,7 +20,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
 import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -42,8 +44,8 @@ public class Launcher
 
 	public static void main(String[] args)
 	{
-		org.junit.runner.Result result = JUnitCore.runClasses(Launcher.class);
-		for (org.junit.runner.notification.Failure failure : result.getFailures())
+		Result result = JUnitCore.runClasses(Launcher.class);
+		for (Failure failure : result.getFailures())
 			System.err.println(failure.getTrace());
 		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
@@ -81,6 +83,7 @@ public class Launcher
 		show(activity);
 		while ((line = in.readLine()) != null)
 		{
+			System.out.println("> " + line);
 			String[] words = line.trim().split(" ", 2);
 			if (words[0].equals("item"))
 				activity.UnitySendToAndroidWithItemInfo(Integer.parseInt(words[1]));
@@ -91,7 +94,6 @@ public class Launcher
 			else if (words[0].equals("tap"))
 				tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), words[1]);
 			settle();
-			System.out.println("> " + line);
 			show(activity);
 		}
 		if (!activity.isFinishing())
