@@ -1,14 +1,11 @@
-// Stand-in for Vungle's ad settings (the Vungle SDK can't be had here): it keeps what it is given.
+// Stand-in for Vungle's ad settings (the Vungle SDK can't be had here): the blank ad plays the same whatever is set.
 package com.vungle.publisher;
 
 public class AdConfig
 {
-	private boolean soundEnabled, incentivized;
-	private Orientation orientation;
+	public void setSoundEnabled(boolean soundEnabled) { }
 
-	public void setSoundEnabled(boolean soundEnabled) { this.soundEnabled = soundEnabled; }
+	public void setIncentivized(boolean incentivized) { }
 
-	public void setIncentivized(boolean incentivized) { this.incentivized = incentivized; }
-
-	public void setOrientation(Orientation orientation) { this.orientation = orientation; }
+	public void setOrientation(Orientation orientation) { }
 }
