@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -102,15 +103,24 @@ public class Launcher
 		show(activity);
 	}
 
-	static boolean tap(View view, String label)
+	// Presses the button of the dialog's window that reads label; false when there is none.
+	static boolean tap(View window, String label)
 	{
-		if (view instanceof Button && view.isShown() && label.equals(((Button) view).getText().toString()))
-			return view.performClick();
+		for (Button button : buttons(window, new ArrayList<Button>()))
+			if (label.equals(button.getText().toString()))
+				return button.performClick();
+		return false;
+	}
+
+	// The buttons shown in a view and below it.
+	private static List<Button> buttons(View view, List<Button> found)
+	{
+		if (view instanceof Button && view.isShown())
+			found.add((Button) view);
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				if (tap(((ViewGroup) view).getChildAt(i), label))
-					return true;
-		return false;
+				buttons(((ViewGroup) view).getChildAt(i), found);
+		return found;
 	}
 
 	private void show(UnityPlayerActivity activity)
@@ -131,7 +141,8 @@ public class Launcher
 			if (dialog instanceof AlertDialog && !TextUtils.isEmpty(shadowOf((AlertDialog) dialog).getMessage()))
 				System.out.println("dialog: " + shadowOf((AlertDialog) dialog).getTitle() + " / "
 						+ shadowOf((AlertDialog) dialog).getMessage());
-			printButtons(dialog.getWindow().getDecorView());
+			for (Button button : buttons(dialog.getWindow().getDecorView(), new ArrayList<Button>()))
+				System.out.println("button: " + button.getText());
 		}
 		ShadowActivity.IntentForResult started;
 		while ((started = shadowOf(activity).getNextStartedActivityForResult()) != null)
@@ -139,14 +150,5 @@ public class Launcher
 		if (activity.isFinishing() && !finishShown)
 			System.out.println("activity finishing");
 		finishShown = activity.isFinishing();
-	}
-
-	private static void printButtons(View view)
-	{
-		if (view instanceof Button && view.isShown())
-			System.out.println("button: " + ((Button) view).getText());
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				printButtons(((ViewGroup) view).getChildAt(i));
 	}
 }

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest
 {
+	private static final String ADMOB_INTERSTITIAL_SHOWN = "interstitial show YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID";
 	private HttpServer server;
 
 	@After
@@ -142,7 +143,7 @@ public class UnityPlayerActivityTest
 	public void item2ShowsAdMobInterstitial()
 	{
 		Launcher.start().get().UnitySendToAndroidWithItemInfo(2);
-		assertTrue(logs("AdMob").contains("interstitial show YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+		assertTrue(logs("AdMob").contains(ADMOB_INTERSTITIAL_SHOWN));
 	}
 
 	@Test
@@ -164,10 +165,10 @@ public class UnityPlayerActivityTest
 		UnityPlayerActivity activity = startWithList(serveList("1", "Admob", "single", "false"));
 		for (int item : new int[] { 0, 2, 3, 11 })
 			activity.UnitySendToAndroidWithItemInfo(item);
-		assertFalse(logs("AdMob").contains("interstitial show YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+		assertFalse(logs("AdMob").contains(ADMOB_INTERSTITIAL_SHOWN));
 		assertEquals(1, logs("UnityAds").size());
 		activity.UnitySendToAndroidWithItemInfo(8);
-		assertTrue(logs("AdMob").contains("interstitial show YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+		assertTrue(logs("AdMob").contains(ADMOB_INTERSTITIAL_SHOWN));
 	}
 
 	@Test
@@ -175,7 +176,7 @@ public class UnityPlayerActivityTest
 	{
 		startWithList(serveList("0", "UnityAds", "single", "false")).UnitySendToAndroidWithItemInfo(3);
 		assertEquals("show video", logs("UnityAds").get(1));
-		assertFalse(logs("AdMob").contains("interstitial show YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID"));
+		assertFalse(logs("AdMob").contains(ADMOB_INTERSTITIAL_SHOWN));
 	}
 
 	@Test
