@@ -300,6 +300,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
         switch (result) {
             case COMPLETED:
                 // 播放完成，奖励玩家。
+           if ("rewardVideo".equals(placementId))
            buySuccessJavaVideo(1);
 
                 break;
@@ -975,8 +976,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		// open the market
 		Uri uri = Uri.parse( "market://details?id=" + getPackageName( ) ) ;
 		Intent goMarket = new Intent( Intent.ACTION_VIEW , uri ) ;
-		goMarket.setClassName( "com.android.vending" ,
-				"com.android.vending.AssetBrowserActivity" ) ;
+		goMarket.setPackage( "com.android.vending" ) ;
 		goMarket.setFlags( Intent.FLAG_ACTIVITY_NEW_TASK ) ;
 		startActivity( goMarket ) ;
 	}

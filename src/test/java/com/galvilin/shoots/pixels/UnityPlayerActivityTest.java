@@ -7,8 +7,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -172,11 +174,12 @@ public class UnityPlayerActivityTest
 	}
 
 	@Test
-	public void priorityUnityAdsShowsUnityFirst() throws Exception
+	public void priorityUnityAdsShowsUnityFirstAndItsInterstitialPaysNoReward() throws Exception
 	{
 		startWithList(serveList("0", "UnityAds", "single", "false")).UnitySendToAndroidWithItemInfo(3);
 		assertEquals("show video", logs("UnityAds").get(1));
 		assertFalse(logs("AdMob").contains(ADMOB_INTERSTITIAL_SHOWN));
+		assertFalse(sent().contains("GetGoldPanel.MenuGetCoined(100)"));
 	}
 
 	@Test
@@ -259,9 +262,16 @@ public class UnityPlayerActivityTest
 	// Rate and exit dialogs, signature
 
 	@Test
-	public void rateDialogOpensTheMarket() throws Exception
+	public void rateDialogOpensTheMarketInThePlayStore() throws Exception
 	{
 		UnityPlayerActivity activity = Launcher.start().get();
+		ComponentName store = new ComponentName("com.android.vending", "com.android.vending.MarketActivity");
+		IntentFilter details = new IntentFilter(Intent.ACTION_VIEW);
+		details.addCategory(Intent.CATEGORY_DEFAULT);
+		details.addDataScheme("market");
+		shadowOf(activity.getPackageManager()).addActivityIfNotPresent(store);
+		shadowOf(activity.getPackageManager()).addIntentFilterForActivity(store, details);
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
 		activity.UnitySendToAndroidWithItemInfo(9);
 		tapInDialog("Rate");
 		Intent market = shadowOf(activity).getNextStartedActivity();
