@@ -155,7 +155,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
          initialads_0();
          //code for video ads on admob
          mAd = MobileAds.getRewardedVideoAdInstance(this);
-         mAd.setRewardedVideoAdListener(admobRewardAdListerner);
+         mAd.setRewardedVideoAdListener(admobRewardAdListener);
          loadRewardedVideoAd();
 
 
@@ -450,7 +450,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		}
 	};
 
-	private final RewardedVideoAdListener admobRewardAdListerner = new RewardedVideoAdListener(){
+	private final RewardedVideoAdListener admobRewardAdListener = new RewardedVideoAdListener(){
 
 
 		@Override
@@ -547,9 +547,9 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 	// 接收数据的Handler
 	Handler handler1 = new Handler()
     {
-		public void handleMessage(Message paramAnonymousMessage)
+		public void handleMessage(Message msg)
 		{
-			switch (paramAnonymousMessage.what) {
+			switch (msg.what) {
 				case 1:
 					if (list_app.isEmpty()) {
 
@@ -563,7 +563,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 					Log.v("null", "");
 					break;
 			}
-			super.handleMessage(paramAnonymousMessage);
+			super.handleMessage(msg);
 		}
 
 		private void GetAllPicLink(int size) {
@@ -603,9 +603,9 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 				try
 				{
 					jsonArray = new JSONArray(desExit);
-					int lenth =jsonArray.length();
+					int length =jsonArray.length();
 					CheckPackage cp  = new CheckPackage();
-					for(int i =0;i<lenth ;i++){
+					for(int i =0;i<length ;i++){
 						JSONObject jsonObject = jsonArray.getJSONObject(i);
 						String url =jsonObject.getString("url");
 						String packagename =  url.substring(url.lastIndexOf("=")+1, url.length());
