@@ -22,7 +22,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.chartboost.sdk.Chartboost;
@@ -496,8 +495,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 		BufferedReader in = null;
 		try
 		{
-			String urlNameString = url;
-			URL realUrl = new URL(urlNameString);
+			URL realUrl = new URL(url);
 			// 打开和URL之间的连接
 			URLConnection connection = realUrl.openConnection();
 			// 设置通用的请求属性
@@ -746,12 +744,12 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 	   }
 
 	   protected void dialog( ) {
-	      RelativeLayout userbtpanel = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.logingoogle, null);
+	      View userbtpanel = LayoutInflater.from(this).inflate(R.layout.logingoogle, null);
 	      final Dialog login_dialog = new AlertDialog.Builder(_instance ).create();
 	      login_dialog.show();
 	      Window login_window = login_dialog.getWindow();
 	      login_window.setContentView(userbtpanel);
-	      Button lgbtn = (Button)userbtpanel.findViewById(R.id.login_btn);
+	      Button lgbtn = userbtpanel.findViewById(R.id.login_btn);
 	      lgbtn.setOnClickListener(new View.OnClickListener() {
 	         public void onClick(View v) {
 	            UnityPlayerActivity.this.beginUserInitiatedSignIn( ) ;
