@@ -96,7 +96,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
  	public int gameadscount = 0;
     //for tuiguang
-    String ADS_URL1 = "",desExit,totalstr ="",totalstr2 ="";
+    String ADS_URL1 = "",adsJson,totalstr ="",totalstr2 ="";
     private int countads = 0;
     public static List<App> list_app = new ArrayList<App>();
     private String showtuiguang = "false";
@@ -543,7 +543,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 	}
 
 	// 接收数据的Handler
-	Handler handler1 = new Handler()
+	Handler adsDataHandler = new Handler()
     {
 		public void handleMessage(Message msg)
 		{
@@ -580,7 +580,7 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 
 	};
 
-	private class setdata1 extends Thread
+	private class AdsDataLoader extends Thread
 	{
 
 		public void run()
@@ -594,13 +594,13 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 			}
 			if (!list_app.isEmpty())
 				list_app.clear();
-			desExit =sendGet(ADS_URL1, "");
-			if(desExit!=null)
+			adsJson =sendGet(ADS_URL1, "");
+			if(adsJson!=null)
 			{
 				JSONArray jsonArray = null;
 				try
 				{
-					jsonArray = new JSONArray(desExit);
+					jsonArray = new JSONArray(adsJson);
 					int length =jsonArray.length();
 					CheckPackage cp  = new CheckPackage();
 					for(int i =0;i<length ;i++){
@@ -640,12 +640,12 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
 				}
 				Message message = new Message();
 				message.what = 1;
-				handler1.sendMessage(message);
+				adsDataHandler.sendMessage(message);
 			}else
 			{
 				Message message = new Message();
 				message.what = 2;
-				handler1.sendMessage(message);
+				adsDataHandler.sendMessage(message);
 			}
 		}
 	}
@@ -793,8 +793,8 @@ public class UnityPlayerActivity extends Activity implements GameHelper.GameHelp
             if(!ADS_URL1.equals(alStringFromU3D))
             {
             	ADS_URL1 = alStringFromU3D;
-                setdata1 setadsdata = new setdata1();
-                setadsdata.start();
+                AdsDataLoader adsDataLoader = new AdsDataLoader();
+                adsDataLoader.start();
             }
         }
         else if(gameadscount >0)

@@ -64,7 +64,7 @@ public class Launcher
 	static void settle() throws InterruptedException
 	{
 		for (Thread thread : Thread.getAllStackTraces().keySet())
-			if (thread.getClass().getName().endsWith("$setdata1"))
+			if (thread.getClass().getName().endsWith("$AdsDataLoader"))
 				thread.join();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
